@@ -33,12 +33,12 @@ class ExecutorTest {
             is KontaktCloudException -> result.errorCode
             else -> result
         }
-    }.toSet()
+    }
 
     @Test
     fun callStylesGiveTheAnswerOrTheCloudException() {
-        assertEquals(setOf("text"), results(200, files, "text"))
-        assertEquals(setOf("", Unit, null), results(204, files.take(2) + empties))
-        assertEquals(setOf(404), results(404, files + empties))
+        assertEquals(List(3) { "a" }, results(200, files, "a"))
+        assertEquals(listOf("", "", Unit, null, Unit), results(204, files.take(2) + empties))
+        assertEquals(List(6) { 404 }, results(404, files + empties))
     }
 }
